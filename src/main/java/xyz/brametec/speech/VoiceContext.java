@@ -1,5 +1,10 @@
 package xyz.brametec.speech;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 
 import com.adobe.fre.FREContext;
@@ -9,8 +14,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class VoiceContext extends FREContext implements TextToSpeech.OnInitListener {
+public class VoiceContext extends FREContext
+        implements TextToSpeech.OnInitListener, RecognitionListener {
     private TextToSpeech tts;
+    private SpeechRecognizer recognizer;
     private boolean isTTSReady = false;
 
     // 컨텍스트 종료 (앱 종료 등) 시 메모리 누수 방지
@@ -20,6 +27,10 @@ public class VoiceContext extends FREContext implements TextToSpeech.OnInitListe
             tts.shutdown();
             // Clearing the field lets a later initTTS create a new engine.
             tts = null;
+        }
+        if (recognizer != null) {
+            recognizer.destroy();
+            recognizer = null;
         }
     }
 
@@ -70,4 +81,31 @@ public class VoiceContext extends FREContext implements TextToSpeech.OnInitListe
             dispatchStatusEventAsync("TTS_ERROR", "Language not supported");
         }
     }
+
+    public void startListening() {
+        if (recognizer == null) {
+            recognizer = SpeechRecognizer.createSpeechRecognizer(getActivity());
+            recognizer.setRecognitionListener(this);
+        }
+        recognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+    }
+
+    @Override
+    public void onResults(Bundle results) {
+        dispatchStatusEventAsync("STT_RESULT",
+                results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0));
+    }
+
+    @Override
+    public void onError(int error) {
+        dispatchStatusEventAsync("STT_ERROR", String.valueOf(error));
+    }
+
+    public void onReadyForSpeech(Bundle params) { }
+    public void onBeginningOfSpeech() { }
+    public void onRmsChanged(float rmsdB) { }
+    public void onBufferReceived(byte[] buffer) { }
+    public void onEndOfSpeech() { }
+    public void onPartialResults(Bundle partialResults) { }
+    public void onEvent(int eventType, Bundle params) { }
 }
