@@ -27,8 +27,11 @@ public class VoiceExtensionTest {
     private final VoiceExtension extension = new VoiceExtension();
     private final FREContext context = extension.createContext("speech");
 
-    private ShadowTextToSpeech call(String name, String... args) {
+    {
         context.activity = Robolectric.setupActivity(Activity.class);
+    }
+
+    private ShadowTextToSpeech call(String name, String... args) {
         FREObject[] objects = Arrays.stream(args).map(a -> (FREObject) () -> a)
                 .toArray(FREObject[]::new);
         assertNull(context.getFunctions().get(name).call(context, objects));
