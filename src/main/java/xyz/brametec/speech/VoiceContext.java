@@ -27,6 +27,7 @@ public class VoiceContext extends FREContext
             tts.shutdown();
             // Clearing the field lets a later initTTS create a new engine.
             tts = null;
+            isTTSReady = false;
         }
         if (recognizer != null) {
             recognizer.destroy();

@@ -56,8 +56,8 @@ public class VoiceExtensionTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
         context.dispose();
         assertTrue(engine.isShutdown());
-        call("speak", "late", "en-US");
-        assertNotSame(engine, call("initTTS"));
+        call("initTTS");
+        assertNull(call("speak", "late", "en-US").getLastSpokenText());
         extension.dispose();
         String run = "spoken: " + engine.getSpokenTextList() + "\nevents: " + context.events;
         System.out.println(run);
@@ -73,7 +73,7 @@ public class VoiceExtensionTest {
         call("speak");
         call("startListening");
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(7);
-        assertTrue(engine.getSpokenTextList().isEmpty());
+        assertNull(engine.getLastSpokenText());
         assertEquals("[TTS_INIT_ERROR Initialization Failed, STT_ERROR 7]", context.events.toString());
     }
 }
